@@ -1,0 +1,52 @@
+package com.brisadex.fakevideocall.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import c.b.c.h;
+
+import com.brisadex.fakevideocall.R;
+import com.brisadex.fakevideocall.util.AdMobManager;
+
+public class Login_Activity extends h {
+
+    public ImageView maleImage, femaleImage;
+
+    @Override
+    public void onBackPressed() {
+    finishAffinity();   
+    ExitHandler.onExit();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.login_activity);
+
+            AdMobManager adMobManager=new AdMobManager(this,findViewById(R.id.adMobView11));
+            adMobManager.loadAd();
+
+        maleImage=findViewById(R.id.male);
+        femaleImage=findViewById(R.id.female);
+
+        // Both images run identical steps; which one was tapped is neither stored nor passed on.
+        // Finishing keeps this screen off the back stack.
+        maleImage.setOnClickListener((v) -> {
+            c.i.b.b_2.e0(getApplicationContext(),"07");
+            Intent i = new Intent(Login_Activity.this, Start_Activity.class);
+            startActivity(i);
+            finish();
+
+        });
+
+        femaleImage.setOnClickListener((v) -> {
+            c.i.b.b_2.e0(getApplicationContext(),"07");
+            Intent i = new Intent(Login_Activity.this, Start_Activity.class);
+            startActivity(i);
+            finish();
+        });
+
+
+    }
+}
