@@ -1,0 +1,8 @@
+package com.brisadex.fakevideocall.util;
+
+/**
+ * One item of the link list.
+ */
+public class LinkItem {
+    public String link;
+}
