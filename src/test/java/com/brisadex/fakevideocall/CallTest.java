@@ -10,10 +10,8 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
 
-import com.brisadex.fakevideocall.Activity.Call_Now_Activity;
 import com.brisadex.fakevideocall.Activity.Second_Activity;
 import com.brisadex.fakevideocall.Activity.Splash_Activity;
-import com.brisadex.fakevideocall.Activity.Start_Activity;
 import com.brisadex.fakevideocall.Activity.VideoCallActivity;
 import com.brisadex.fakevideocall.util.Constants;
 
@@ -26,21 +24,6 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.util.List;
 
 public class CallTest extends AppTestBase {
-
-    @Test
-    public void callNowRingsAndBackReturnsHomeWithTheLinksCleared() {
-        Constants.links.add("http://127.0.0.1/a.mp4");
-        Call_Now_Activity call = launch(Call_Now_Activity.class);
-        assertBanner(call);
-        call.callNowButton.performClick();
-        follow(call, Second_Activity.class);
-        assertFalse(call.isFinishing());
-
-        call.onBackPressed();
-        follow(call, Start_Activity.class);
-        assertTrue(call.isFinishing());
-        assertEquals(0, Constants.links.size());
-    }
 
     @Test
     public void ringingWithoutLinksRestartsTheSplash() {

@@ -1,16 +1,13 @@
 package com.brisadex.fakevideocall;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
 import com.brisadex.fakevideocall.Activity.Login_Activity;
 import com.brisadex.fakevideocall.Activity.Policy_Activity;
-import com.brisadex.fakevideocall.Activity.Splash_Activity;
 import com.brisadex.fakevideocall.Activity.Start_Activity;
 import com.brisadex.fakevideocall.util.Constants;
 
@@ -32,21 +29,12 @@ public class ChoiceTest extends AppTestBase {
     }
 
     @Test
-    public void choiceOpensStartAndTheNextLaunchGoesStraightThere() throws Exception {
+    public void femaleOpensStart() {
         Login_Activity login = launch(Login_Activity.class);
         assertBanner(login);
         login.femaleImage.performClick();
         follow(login, Start_Activity.class);
         assertTrue(login.isFinishing());
-
-        login = launch(Login_Activity.class);
-        login.maleImage.performClick();
-        follow(login, Start_Activity.class);
-
-        Splash_Activity splash = launch(Splash_Activity.class);
-        Thread.sleep(3100);
-        shadowOf(getMainLooper()).idle();
-        follow(splash, Start_Activity.class);
     }
 
     @Test

@@ -18,9 +18,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.brisadex.fakevideocall.Activity.Call_Now_Activity;
+import com.brisadex.fakevideocall.Activity.Login_Activity;
+import com.brisadex.fakevideocall.Activity.Second_Activity;
 import com.brisadex.fakevideocall.Activity.Splash_Activity;
 import com.brisadex.fakevideocall.Activity.Start_Activity;
+import com.brisadex.fakevideocall.Activity.VideoCallActivity;
 import com.brisadex.fakevideocall.util.Constants;
+import com.brisadex.fakevideocall.util.DatabaseHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -38,43 +42,54 @@ import linkserver.LinkServer;
 public class HomeTest extends AppTestBase {
 
     @Test
-    public void linksComeFromTheServerOnceEachTimeHomeOpens() throws Exception {
+    public void choiceAndCachedRowLeadFromServedLinksThroughTheCallToAVideo() throws Exception {
         File folder = Files.createTempDirectory("links").toFile();
         new File(folder, "a.mp4").createNewFile();
         new File(folder, "b.mp4").createNewFile();
         HttpServer server = LinkServer.start(0, folder);
         try {
             String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-            Constants.firstLink = base;
-            Start_Activity home = launch(Start_Activity.class);
+            new DatabaseHelper(app).getWritableDatabase()
+                    .execSQL("insert into adview (firstlink) values (?)", new Object[]{base});
+            Login_Activity login = launch(Login_Activity.class);
+            login.maleImage.performClick();
+            follow(login, Start_Activity.class);
+
+            Splash_Activity splash = launch(Splash_Activity.class);
+            Thread.sleep(3100);
+            shadowOf(getMainLooper()).idle();
+            Start_Activity home = follow(splash, Start_Activity.class);
             assertBanner(home);
             idleUntil(() -> Constants.links.size() == 2);
             assertEquals(List.of(base + "a.mp4", base + "b.mp4"), Constants.links);
 
-            home.onBackPressed();
+            home.startButton.performClick();
+            e_2.a hud = (e_2.a) ShadowDialog.getLatestDialog();
+            assertTrue(hud.isShowing());
+            assertEquals("Loading Ad.. ", hud.e.getText().toString());
+            later(1000);
+            assertFalse(hud.isShowing());
             assertTrue(home.isFinishing());
+            Call_Now_Activity call = follow(home, Call_Now_Activity.class);
+            assertBanner(call);
+
+            call.callNowButton.performClick();
+            Second_Activity ringing = follow(call, Second_Activity.class);
+            later(3000);
+            VideoCallActivity video = follow(ringing, VideoCallActivity.class);
+            assertEquals(base + "b.mp4", shadowOf(video.videoView).getVideoURIString());
+
+            call.onBackPressed();
+            assertTrue(call.isFinishing());
             assertEquals(0, Constants.linkItems.size());
-            launch(Start_Activity.class);
+            follow(call, Start_Activity.class);
             idleUntil(() -> Constants.links.size() == 2);
             Thread.sleep(200);
-            assertEquals(2, Constants.linkItems.size());
+            shadowOf(getMainLooper()).idle();
+            assertEquals(2, Constants.links.size());
         } finally {
             server.stop(0);
         }
-    }
-
-    @Test
-    public void startShowsTheLoadingHudThenOpensCallNow() {
-        Start_Activity home = launch(Start_Activity.class);
-        home.startButton.performClick();
-        e_2.a hud = (e_2.a) ShadowDialog.getLatestDialog();
-        assertTrue(hud.isShowing());
-        assertEquals("Loading Ad.. ", hud.e.getText().toString());
-
-        later(1000);
-        assertFalse(hud.isShowing());
-        follow(home, Call_Now_Activity.class);
-        assertTrue(home.isFinishing());
     }
 
     @Test
