@@ -11,6 +11,8 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.VideoView;
 
+import androidx.core.content.ContextCompat;
+
 import c.b.c.h;
 
 import com.brisadex.fakevideocall.R;
@@ -43,7 +45,8 @@ public class VideoCallActivity extends h implements SurfaceHolder.Callback {
     @Override
     protected void onResume() {
         super.onResume();
-        if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         Camera.CameraInfo info = new Camera.CameraInfo();
