@@ -66,6 +66,12 @@ public abstract class AppTestBase {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Online, the splash routes on a Timer, so its 3000 ms pass in real time. */
+    protected static void afterSplashTimer() throws InterruptedException {
+        Thread.sleep(3100);
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** Moves the main looper's clock on. */
     protected static void later(long millis) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -56,8 +56,7 @@ public class HomeTest extends AppTestBase {
             follow(login, Start_Activity.class);
 
             Splash_Activity splash = launch(Splash_Activity.class);
-            Thread.sleep(3100);
-            shadowOf(getMainLooper()).idle();
+            afterSplashTimer();
             Start_Activity home = follow(splash, Start_Activity.class);
             assertBanner(home);
             idleUntil(() -> Constants.links.size() == 2);

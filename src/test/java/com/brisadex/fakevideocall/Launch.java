@@ -1,6 +1,5 @@
 package com.brisadex.fakevideocall;
 
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,8 +34,7 @@ public class Launch extends AppTestBase {
         idleUntil(() -> image.getDrawable() != null);
         System.out.println("Launched " + launcher.getSimpleName() + ", showing " + image.getDrawable());
 
-        Thread.sleep(3100);
-        shadowOf(getMainLooper()).idle();
+        afterSplashTimer();
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();

@@ -1,9 +1,7 @@
 package com.brisadex.fakevideocall;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -25,11 +23,9 @@ import java.util.List;
 
 public class SplashTest extends AppTestBase {
 
-    /** Online, the splash waits on a Timer, in real time. */
     private static Splash_Activity launchAndWait() throws InterruptedException {
         Splash_Activity splash = launch(Splash_Activity.class);
-        Thread.sleep(3100);
-        shadowOf(getMainLooper()).idle();
+        afterSplashTimer();
         assertTrue(splash.isFinishing());
         return splash;
     }
@@ -38,8 +34,7 @@ public class SplashTest extends AppTestBase {
     public void firstRunShowsSplashThenTerms() throws Exception {
         Splash_Activity splash = launch(Splash_Activity.class);
         idleUntil(() -> splash.splashGifView.getDrawable() != null);
-        Thread.sleep(3100);
-        shadowOf(getMainLooper()).idle();
+        afterSplashTimer();
         follow(splash, Policy_Activity.class);
         assertTrue(splash.isFinishing());
     }
