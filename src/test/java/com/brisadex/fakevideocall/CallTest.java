@@ -33,7 +33,7 @@ public class CallTest extends AppTestBase {
     }
 
     @Test
-    public void ringingOpensTheNextLinkAndWrapsToOne() throws InterruptedException {
+    public void ringingOpensTheNextLinkAndWrapsToTheFirst() throws InterruptedException {
         Constants.links.addAll(List.of("a", "b", "c"));
         Second_Activity ringing = launch(Second_Activity.class);
         idleUntil(() -> ringing.gifImage.getDrawable() != null);
@@ -43,11 +43,12 @@ public class CallTest extends AppTestBase {
         assertEquals("b", follow(ringing, VideoCallActivity.class).getIntent().getStringExtra("link"));
         assertTrue(ringing.isFinishing());
 
-        Constants.linkIndex = 2;
+        Constants.links.subList(1, 3).clear();
+        Constants.linkIndex = 0;
         Second_Activity wrapping = launch(Second_Activity.class);
         later(3000);
-        assertEquals("b", follow(wrapping, VideoCallActivity.class).getIntent().getStringExtra("link"));
-        assertEquals(1, Constants.linkIndex);
+        assertEquals("a", follow(wrapping, VideoCallActivity.class).getIntent().getStringExtra("link"));
+        assertEquals(0, Constants.linkIndex);
     }
 
     @Test

@@ -35,8 +35,10 @@ public class Second_Activity extends h {
             finishAffinity();
         } else {
 
-            // The index moves forward once per visit, before the delay.
-            Constants.linkIndex = Constants.linkIndex + 1;
+            // The index moves forward once per visit, before the delay, and not again when the
+            // screen is created anew, as on rotation.
+            if (savedInstanceState == null)
+                Constants.linkIndex = Constants.linkIndex + 1;
 
             delayHandler = new Handler();
 
@@ -46,12 +48,12 @@ public class Second_Activity extends h {
 
                     Intent i;
 
-                    // Past the end the index wraps to 1, not 0. For example, with 3 links and the
-                    // index at 2, the next visit makes it 3, which wraps to 1.
+                    // Past the end the index wraps to 0. For example, with 3 links and the index
+                    // at 2, the next visit makes it 3, which wraps to 0.
                     if (Constants.linkIndex < Constants.links.size()) {
                         i = new Intent(Second_Activity.this, VideoCallActivity.class);
                     } else {
-                        Constants.linkIndex = 1;
+                        Constants.linkIndex = 0;
                         i = new Intent(Second_Activity.this, VideoCallActivity.class);
                     }
 
@@ -61,6 +63,18 @@ public class Second_Activity extends h {
 
                 }
             }, 3000);
+        }
+    }
+
+    /**
+     * The pending delay goes with the screen, so a screen created anew does not open a second
+     * video call.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (delayHandler != null) {
+            delayHandler.removeCallbacksAndMessages(null);
         }
     }
 

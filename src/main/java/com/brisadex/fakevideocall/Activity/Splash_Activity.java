@@ -40,6 +40,7 @@ public class Splash_Activity extends h {
     public final static int ZERO_VALUE=0;
     public ImageView splashGifView;
     public Timer splashTimer;
+    public Handler splashHandler;
     public String storedLaunchCode;
 
     public DatabaseHelper dbHelper;
@@ -171,7 +172,8 @@ public class Splash_Activity extends h {
         } else {
             // Offline, the first-run flag is never read, and "0101" always leads to
             // Login_Activity.
-            new Handler().postDelayed(() -> {
+            splashHandler = new Handler();
+            splashHandler.postDelayed(() -> {
                 Intent startIntent;
 
                     if(storedLaunchCode.equals("0101")){
@@ -184,6 +186,21 @@ public class Splash_Activity extends h {
 
 
             }, 3000);
+        }
+    }
+
+    /**
+     * A splash that is left before its 3000 ms ends opens no next screen, and its timer thread
+     * ends with it.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
+        if (splashHandler != null) {
+            splashHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -346,6 +363,7 @@ public class Splash_Activity extends h {
 
 
         }
+        cursor.close();
 
     }
 }

@@ -180,6 +180,9 @@ public class Start_Activity extends h {
             d.a.b.v.h req=new d.a.b.v.h(0, Constants.firstLink, new p.b_2() {
                 @Override
                 public void a(Object response) {
+                    // A reply replaces the links that an earlier one loaded.
+                    Constants.linkItems.clear();
+                    Constants.links.clear();
                     try{
                         JSONObject jsonObject=new JSONObject((String) response);
                         JSONArray jsonArray=jsonObject.getJSONArray("message");
