@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brisadex.fakevideocall.R;
 import com.brisadex.fakevideocall.util.AdMobManager;
 
-public class Call_Now_Activity extends h {
+public class Call_Now_Activity extends AppCompatActivity {
 
     public Button callNowButton;
 

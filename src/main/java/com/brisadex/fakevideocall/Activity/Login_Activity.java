@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brisadex.fakevideocall.R;
 import com.brisadex.fakevideocall.util.AdMobManager;
 
-public class Login_Activity extends h {
+public class Login_Activity extends AppCompatActivity {
 
     public ImageView maleImage, femaleImage;
 

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Button;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brisadex.fakevideocall.R;
 
-public class Policy_Activity extends h {
+public class Policy_Activity extends AppCompatActivity {
 
 
     @Override

@@ -6,14 +6,14 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brisadex.fakevideocall.R;
 import com.brisadex.fakevideocall.util.Constants;
 
 import d.b.a.n.j;
 
-public class Second_Activity extends h {
+public class Second_Activity extends AppCompatActivity {
 
     public ImageView gifImage;
     public Handler delayHandler;

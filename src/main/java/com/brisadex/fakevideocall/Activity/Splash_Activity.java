@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.ImageView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brisadex.fakevideocall.R;
 import com.brisadex.fakevideocall.util.Constants;
@@ -35,7 +35,7 @@ import java.util.TimerTask;
  * Launch screen. It loads the ad settings from the database, requests fresh ones, and after 3000
  * ms routes the user by stored launch code, network state and first-run flag.
  */
-public class Splash_Activity extends h {
+public class Splash_Activity extends AppCompatActivity {
 
     public final static int ZERO_VALUE=0;
     public ImageView splashGifView;

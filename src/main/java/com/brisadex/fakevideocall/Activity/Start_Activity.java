@@ -23,10 +23,11 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.b.c.h;
 
 import com.brisadex.fakevideocall.R;
 import com.brisadex.fakevideocall.util.AdHelper;
@@ -47,7 +48,7 @@ import org.json.JSONObject;
  * Home screen. It loads an ad, handles the camera permission, fetches the links Second_Activity
  * uses, and starts Call_Now_Activity after a one-second loading dialog.
  */
-public class Start_Activity extends h {
+public class Start_Activity extends AppCompatActivity {
 
     public final static int DEFAULT_INT=0;
     public Button startButton;
@@ -81,17 +82,13 @@ public class Start_Activity extends h {
 
             if(camera_perm)
             {
-                c.b.c.g alertDialog = new c.b.c.g.a(this).a();
+                AlertDialog alertDialog = new AlertDialog.Builder(this).create();
                 alertDialog.setTitle("Alert");
-                alertDialog.d.f="App needs to access the Camera.";
-                TextView view =alertDialog.d.F;
-                if (view != null) {
-                    view.setText("App needs to access the Camera.");
-                }
+                alertDialog.setMessage("App needs to access the Camera.");
 
                 // DONT ALLOW closes this screen while the permission is still missing.
-                alertDialog.d(DialogInterface.BUTTON_NEGATIVE,"DONT ALLOW",(dialog, which) -> finish());
-                alertDialog.d(DialogInterface.BUTTON_POSITIVE,"SETTINGS",(dialog, which) -> {
+                alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE,"DONT ALLOW",(dialog, which) -> finish());
+                alertDialog.setButton(DialogInterface.BUTTON_POSITIVE,"SETTINGS",(dialog, which) -> {
 
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -303,19 +300,15 @@ public class Start_Activity extends h {
      */
     public final void showCameraPermissionDialog() {
 
-        c.b.c.g alertDialog = new c.b.c.g.a(this).a();
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle("Alert");
-        alertDialog.d.f="App needs to access the Camera.";
-        TextView view =alertDialog.d.F;
-        if (view != null) {
-            view.setText("App needs to access the Camera.");
-        }
-        alertDialog.d(DialogInterface.BUTTON_NEGATIVE,"DONT ALLOW",(dialog, which) -> {
+        alertDialog.setMessage("App needs to access the Camera.");
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE,"DONT ALLOW",(dialog, which) -> {
             dialog.dismiss();
             finish();
         });
 
-        alertDialog.d(DialogInterface.BUTTON_POSITIVE,"ALLOW",(dialog, which) -> {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE,"ALLOW",(dialog, which) -> {
             dialog.dismiss();
             ActivityCompat.requestPermissions(Start_Activity.this,
                     new String[]{Manifest.permission.CAMERA},

@@ -11,9 +11,9 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import c.b.c.h;
 
 import com.brisadex.fakevideocall.R;
 
@@ -23,7 +23,7 @@ import java.io.IOException;
  * The video call. It plays the video at the "link" extra and closes when it ends. While the
  * camera permission is granted, the front camera shows in a small preview over the video.
  */
-public class VideoCallActivity extends h implements SurfaceHolder.Callback {
+public class VideoCallActivity extends AppCompatActivity implements SurfaceHolder.Callback {
 
     public VideoView videoView;
     public SurfaceView cameraPreview;
