@@ -2,14 +2,6 @@ package c.i.b;
 
 import android.content.Context;
 
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HurlStack;
-
-import java.io.File;
-
-import d.a.b.o;
-
 /**
  * Static helpers of the app.
  */
@@ -24,16 +16,6 @@ public final class b_2 {
      */
     public static String a(String text) {
         return text;
-    }
-
-    /**
-     * Returns a new, started request queue.
-     */
-    public static o V(Context context) {
-        o queue = new o(new DiskBasedCache(new File(context.getCacheDir(), "volley")),
-                new BasicNetwork(new HurlStack()));
-        queue.start();
-        return queue;
     }
 
     /**

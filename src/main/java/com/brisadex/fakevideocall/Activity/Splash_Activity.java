@@ -14,13 +14,16 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.brisadex.fakevideocall.R;
 import com.brisadex.fakevideocall.util.Constants;
 import com.brisadex.fakevideocall.util.DatabaseHelper;
 
-import d.a.b.o;
-import d.a.b.p;
-import d.a.b.t;
 import d.b.a.n.j;
 import d.g.f3;
 
@@ -52,16 +55,16 @@ public class Splash_Activity extends AppCompatActivity {
     public static void requestAppConfig(Splash_Activity activity) {
         // The URL is the string decoded by c.i.b.b_2.a with this app's package name appended. The
         // reply goes to applyAdConfig.
-        o queue = c.i.b.b_2.V(activity);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         String configUrl = c.i.b.b_2.a("\u00c2\u00ce\u00ce\u00ca\u00d6\u00d7\u00d7\u00bb\u00ca\u00ca\u00bc\u00d3\u00ce\u00bf\u00c3\u00c8\u00c0\u00c9\u00ce\u00bf\u00bd\u00c2\u00d8\u00bd\u00c9\u00c7\u00d7\u00d0\u00c3\u00be\u00d0\u00be\u00d7\u00bb\u00be\u00cd\u00d7\u00bb\u00be\u00cd\u00d8\u00ca\u00c2\u00ca\u00da\u00ca\u00c5\u00c1\u00d9");
         String urlWithPackage = configUrl + activity.getPackageName();
 
-        p.b_2 listener = response -> applyAdConfig((String) response);
+        Response.Listener<String> listener = response -> applyAdConfig(response);
 
         // Errors are only logged, so whatever Constants already holds stays in force.
-        d.a.b.v.h request = new d.a.b.v.h(1, urlWithPackage, listener, error -> Log.d("Error=", String.valueOf(error)));
+        StringRequest request = new StringRequest(Request.Method.POST, urlWithPackage, listener, error -> Log.d("Error=", String.valueOf(error)));
 
-        queue.a(request);
+        queue.add(request);
     }
 
     @Override
@@ -86,23 +89,23 @@ public class Splash_Activity extends AppCompatActivity {
         ads= c.i.b.b_2.a(ads);
 
 
-        o queue= c.i.b.b_2.V(this);
+        RequestQueue queue= Volley.newRequestQueue(this);
         // The reply arrives later and may come after this screen has moved on. applyAdConfig
         // writes only static fields and does not touch this activity.
-        d.a.b.v.h req=new d.a.b.v.h(1, ads+ getPackageName(), new p.b_2() {
+        StringRequest req=new StringRequest(Request.Method.POST, ads+ getPackageName(), new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
-                applyAdConfig((String) response);
+            public void onResponse(String response) {
+                applyAdConfig(response);
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d("Error=", String.valueOf(error));
 
 
             }
         });
-        queue.a(req);
+        queue.add(req);
 
         splashGifView = findViewById(R.id.gif);
 

@@ -29,15 +29,18 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.brisadex.fakevideocall.R;
 import com.brisadex.fakevideocall.util.AdHelper;
 import com.brisadex.fakevideocall.util.AdMobManager;
 import com.brisadex.fakevideocall.util.Constants;
 import com.brisadex.fakevideocall.util.LinkItem;
 
-import d.a.b.o;
-import d.a.b.p;
-import d.a.b.t;
 import d.f.a.e_2;
 
 import org.json.JSONArray;
@@ -173,15 +176,15 @@ public class Start_Activity extends AppCompatActivity {
         // finds it empty and sends the user back to the splash.
         if (isNetworkConnected()) {
 
-            o queue= c.i.b.b_2.V(this);
-            d.a.b.v.h req=new d.a.b.v.h(0, Constants.firstLink, new p.b_2() {
+            RequestQueue queue= Volley.newRequestQueue(this);
+            StringRequest req=new StringRequest(Request.Method.GET, Constants.firstLink, new Response.Listener<String>() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(String response) {
                     // A reply replaces the links that an earlier one loaded.
                     Constants.linkItems.clear();
                     Constants.links.clear();
                     try{
-                        JSONObject jsonObject=new JSONObject((String) response);
+                        JSONObject jsonObject=new JSONObject(response);
                         JSONArray jsonArray=jsonObject.getJSONArray("message");
                         for (int i=0;i<jsonArray.length();i++){
 
@@ -207,13 +210,13 @@ public class Start_Activity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-            }, new p.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(t error) {
+                public void onErrorResponse(VolleyError error) {
                     Log.d("Error=", String.valueOf(error));
                 }
             });
-            queue.a(req);
+            queue.add(req);
         }
 
         else {
