@@ -10,8 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.brisadex.fakevideocall.R;
 import com.brisadex.fakevideocall.util.Constants;
-
-import d.b.a.n.j;
+import com.bumptech.glide.Glide;
 
 public class Second_Activity extends AppCompatActivity {
 
@@ -25,7 +24,7 @@ public class Second_Activity extends AppCompatActivity {
         setContentView(R.layout.second_activity);
         gifImage =findViewById(R.id.img);
         TextView tv = findViewById(R.id.tv);
-        j.f.b(this).a(R.drawable.gif).j(gifImage);
+        Glide.with(this).load(R.drawable.gif).into(gifImage);
 
         // With no links loaded there is nothing to open, so the whole task is cleared and the
         // splash starts again.

@@ -23,8 +23,8 @@ import com.android.volley.toolbox.Volley;
 import com.brisadex.fakevideocall.R;
 import com.brisadex.fakevideocall.util.Constants;
 import com.brisadex.fakevideocall.util.DatabaseHelper;
+import com.bumptech.glide.Glide;
 
-import d.b.a.n.j;
 import d.g.f3;
 
 import org.json.JSONArray;
@@ -116,7 +116,7 @@ public class Splash_Activity extends AppCompatActivity {
         // Start_Activity.
         storedLaunchCode = sharedPreferences.getString("","0101");
 
-        j.f.b(this).a(R.drawable.splash).j(splashGifView);
+        Glide.with(this).load(R.drawable.splash).into(splashGifView);
 
         ConnectivityManager cm =
                 (ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE);
