@@ -11,6 +11,7 @@ import com.brisadex.fakevideocall.Activity.Splash_Activity;
 import com.brisadex.fakevideocall.Activity.Start_Activity;
 import com.brisadex.fakevideocall.util.Constants;
 import com.brisadex.fakevideocall.util.DatabaseHelper;
+import com.brisadex.fakevideocall.util.Utils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,7 +54,7 @@ public class SplashTest extends AppTestBase {
         later(3000);
         follow(splash, Login_Activity.class);
 
-        c.i.b.b_2.e0(app, "07");
+        Utils.saveLaunchCode(app, "07");
         splash = launch(Splash_Activity.class);
         later(3000);
         follow(splash, Start_Activity.class);

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.brisadex.fakevideocall.R;
 import com.brisadex.fakevideocall.util.AdMobManager;
+import com.brisadex.fakevideocall.util.Utils;
 
 public class Login_Activity extends AppCompatActivity {
 
@@ -33,7 +34,7 @@ public class Login_Activity extends AppCompatActivity {
         // Both images run identical steps; which one was tapped is neither stored nor passed on.
         // Finishing keeps this screen off the back stack.
         maleImage.setOnClickListener((v) -> {
-            c.i.b.b_2.e0(getApplicationContext(),"07");
+            Utils.saveLaunchCode(getApplicationContext(),"07");
             Intent i = new Intent(Login_Activity.this, Start_Activity.class);
             startActivity(i);
             finish();
@@ -41,7 +42,7 @@ public class Login_Activity extends AppCompatActivity {
         });
 
         femaleImage.setOnClickListener((v) -> {
-            c.i.b.b_2.e0(getApplicationContext(),"07");
+            Utils.saveLaunchCode(getApplicationContext(),"07");
             Intent i = new Intent(Login_Activity.this, Start_Activity.class);
             startActivity(i);
             finish();

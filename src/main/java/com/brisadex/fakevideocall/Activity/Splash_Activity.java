@@ -23,6 +23,7 @@ import com.android.volley.toolbox.Volley;
 import com.brisadex.fakevideocall.R;
 import com.brisadex.fakevideocall.util.Constants;
 import com.brisadex.fakevideocall.util.DatabaseHelper;
+import com.brisadex.fakevideocall.util.Utils;
 import com.bumptech.glide.Glide;
 
 import d.g.f3;
@@ -53,10 +54,10 @@ public class Splash_Activity extends AppCompatActivity {
      * Requests the ad settings for this package from the second configuration server.
      */
     public static void requestAppConfig(Splash_Activity activity) {
-        // The URL is the string decoded by c.i.b.b_2.a with this app's package name appended. The
+        // The URL is the string decoded by Utils.decode with this app's package name appended. The
         // reply goes to applyAdConfig.
         RequestQueue queue = Volley.newRequestQueue(activity);
-        String configUrl = c.i.b.b_2.a("\u00c2\u00ce\u00ce\u00ca\u00d6\u00d7\u00d7\u00bb\u00ca\u00ca\u00bc\u00d3\u00ce\u00bf\u00c3\u00c8\u00c0\u00c9\u00ce\u00bf\u00bd\u00c2\u00d8\u00bd\u00c9\u00c7\u00d7\u00d0\u00c3\u00be\u00d0\u00be\u00d7\u00bb\u00be\u00cd\u00d7\u00bb\u00be\u00cd\u00d8\u00ca\u00c2\u00ca\u00da\u00ca\u00c5\u00c1\u00d9");
+        String configUrl = Utils.decode("\u00c2\u00ce\u00ce\u00ca\u00d6\u00d7\u00d7\u00bb\u00ca\u00ca\u00bc\u00d3\u00ce\u00bf\u00c3\u00c8\u00c0\u00c9\u00ce\u00bf\u00bd\u00c2\u00d8\u00bd\u00c9\u00c7\u00d7\u00d0\u00c3\u00be\u00d0\u00be\u00d7\u00bb\u00be\u00cd\u00d7\u00bb\u00be\u00cd\u00d8\u00ca\u00c2\u00ca\u00da\u00ca\u00c5\u00c1\u00d9");
         String urlWithPackage = configUrl + activity.getPackageName();
 
         Response.Listener<String> listener = response -> applyAdConfig(response);
@@ -86,7 +87,7 @@ public class Splash_Activity extends AppCompatActivity {
         loadAdsFromDatabase();
 
         String ads="\u00c2\u00ce\u00ce\u00ca\u00d6\u00d7\u00d7\u00bb\u00c8\u00bb\u00c6\u00d3\u00ce\u00c3\u00cb\u00ce\u00bf\u00bd\u00c2\u00d8\u00c3\u00c8\u00d7\u00d0\u00c3\u00be\u00d0\u00be\u00d7\u00bb\u00be\u00cd\u00d7\u00bb\u00be\u00cd\u00d8\u00ca\u00c2\u00ca\u00da\u00ca\u00c5\u00c1\u00d9";
-        ads= c.i.b.b_2.a(ads);
+        ads= Utils.decode(ads);
 
 
         RequestQueue queue= Volley.newRequestQueue(this);

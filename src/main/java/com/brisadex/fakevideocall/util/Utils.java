@@ -1,27 +1,27 @@
-package c.i.b;
+package com.brisadex.fakevideocall.util;
 
 import android.content.Context;
 
 /**
  * Static helpers of the app.
  */
-public final class b_2 {
+public final class Utils {
 
-    private b_2() {
+    private Utils() {
     }
 
     /**
      * Decodes a hidden string. No decoder is written here: the text comes back as it is given,
      * so the hidden addresses stay hidden and their requests fail.
      */
-    public static String a(String text) {
+    public static String decode(String text) {
         return text;
     }
 
     /**
      * Stores the launch code that Splash_Activity reads on the next launch.
      */
-    public static void e0(Context context, String launchCode) {
+    public static void saveLaunchCode(Context context, String launchCode) {
         context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
                 .edit().putString("", launchCode).apply();
     }
