@@ -25,8 +25,7 @@ import com.brisadex.fakevideocall.util.Constants;
 import com.brisadex.fakevideocall.util.DatabaseHelper;
 import com.brisadex.fakevideocall.util.Utils;
 import com.bumptech.glide.Glide;
-
-import d.g.f3;
+import com.onesignal.OneSignal;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -73,13 +72,12 @@ public class Splash_Activity extends AppCompatActivity {
         super.onCreate(b);
         setContentView(R.layout.splahs_activity);
 
-        f3.r logLevel=f3.r.VERBOSE;
-        f3.r visualLogLevel=f3.r.NONE;
-        f3.g=logLevel;
-        f3.f_4=visualLogLevel;
-        f3.A(this);
+        OneSignal.LOG_LEVEL logLevel=OneSignal.LOG_LEVEL.VERBOSE;
+        OneSignal.LOG_LEVEL visualLogLevel=OneSignal.LOG_LEVEL.NONE;
+        OneSignal.setLogLevel(logLevel, visualLogLevel);
+        OneSignal.initWithContext(this);
 
-        f3.P("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
         // The database values are loaded before the request is sent, so Constants holds the cached
         // settings until a reply, if any, overwrites them.
