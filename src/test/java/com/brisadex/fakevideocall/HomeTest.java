@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,9 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
-import d.f.a.e_2;
 import linkserver.LinkServer;
 
 public class HomeTest extends AppTestBase {
@@ -63,9 +64,12 @@ public class HomeTest extends AppTestBase {
             assertEquals(List.of(base + "a.mp4", base + "b.mp4"), Constants.links);
 
             home.startButton.performClick();
-            e_2.a hud = (e_2.a) ShadowDialog.getLatestDialog();
+            Dialog hud = ShadowDialog.getLatestDialog();
             assertTrue(hud.isShowing());
-            assertEquals("Loading Ad.. ", hud.e.getText().toString());
+            ArrayList<View> label = new ArrayList<>();
+            hud.getWindow().getDecorView()
+                    .findViewsWithText(label, "Loading Ad.. ", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, label.size());
             later(1000);
             assertFalse(hud.isShowing());
             assertTrue(home.isFinishing());

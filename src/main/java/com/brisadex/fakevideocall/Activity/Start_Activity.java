@@ -1,7 +1,6 @@
 package com.brisadex.fakevideocall.Activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,7 +19,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -40,8 +38,7 @@ import com.brisadex.fakevideocall.util.AdHelper;
 import com.brisadex.fakevideocall.util.AdMobManager;
 import com.brisadex.fakevideocall.util.Constants;
 import com.brisadex.fakevideocall.util.LinkItem;
-
-import d.f.a.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,7 +53,7 @@ public class Start_Activity extends AppCompatActivity {
     public final static int DEFAULT_INT=0;
     public Button startButton;
     public AdHelper adHelper;
-    public e_2 loadingDialog;
+    public KProgressHUD loadingDialog;
 
 
     @Override
@@ -127,43 +124,21 @@ public class Start_Activity extends AppCompatActivity {
         startButton=findViewById(R.id.start);
         startButton.setOnClickListener((v)->{
 
-            e_2 hud = new e_2(this);
-            hud.a(e_2.b_2.SPIN_INDETERMINATE);
-            e_2.a progressDialog = hud.a_4;
-            progressDialog.g = "Loading Ad.. ";
-            TextView view = progressDialog.e;
-            if (view != null) {
-                view.setText("Loading Ad.. ");
-                progressDialog.e.setVisibility(0);
-            }
+            KProgressHUD hud = new KProgressHUD(this);
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setLabel("Loading Ad.. ");
             // The dialog cannot be cancelled, so it stays up until the delayed step below
             // dismisses it.
-            hud.a_4.setCancelable(false);
-            hud.a_4.setOnCancelListener(null);
-            hud.f = 2;
-            hud.b = 0.5f;
-            Dialog shownDialog = hud.a_4;
-            boolean showing = shownDialog != null && shownDialog.isShowing();
-            if (!showing) {
-                hud.g = false;
-                hud.a_4.show();
-
-            }
+            hud.setCancellable(false);
+            hud.setAnimationSpeed(2);
+            hud.setDimAmount(0.5f);
+            hud.show();
            loadingDialog =hud;
-            // After 1000 ms the dialog is dismissed only if currentHud.e, cast to Activity, is not
+            // After 1000 ms the HUD is dismissed, which it does only while this screen is not
             // finishing. Then Call_Now_Activity is started through adHelper and this screen
             // finishes.
             new Handler().postDelayed(() -> {
-                e_2 currentHud = loadingDialog;
-                boolean flag = true;
-                currentHud.g = flag;
-                if (currentHud.e != null && !((Activity) currentHud.e).isFinishing()) {
-                    Dialog hudDialog = currentHud.a_4;
-                    flag = hudDialog != null && hudDialog.isShowing();
-                    if (flag) {
-                        currentHud.a_4.dismiss();
-                    }
-                }
+                loadingDialog.dismiss();
                 Intent intent = new Intent(Start_Activity.this,Call_Now_Activity.class);
                 adHelper.startWithAd(intent);
                 finish();
