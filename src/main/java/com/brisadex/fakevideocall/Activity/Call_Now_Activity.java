@@ -3,7 +3,6 @@ package com.brisadex.fakevideocall.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,7 +27,7 @@ public class Call_Now_Activity extends AppCompatActivity {
         setContentView(R.layout.callnow_activity);
         callNowButton = findViewById(R.id.callnow);
 
-        AdMobManager adMobManager = new AdMobManager(this, (RelativeLayout) findViewById(R.id.adMobView11));
+        AdMobManager adMobManager = new AdMobManager(this, findViewById(R.id.adMobView11));
         adMobManager.loadAd();
 
         // Second_Activity opens on top without finishing this screen, so it stays underneath.

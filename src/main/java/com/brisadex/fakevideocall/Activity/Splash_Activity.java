@@ -68,8 +68,8 @@ public class Splash_Activity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.splahs_activity);
 
         OneSignal.LOG_LEVEL logLevel=OneSignal.LOG_LEVEL.VERBOSE;
@@ -143,8 +143,8 @@ public class Splash_Activity extends AppCompatActivity {
                                 // On the first run the user goes to Policy_Activity, which clears
                                 // the flag. The return after finish() skips the shared finish()
                                 // below.
-                                Boolean b= getSharedPreferences("PREFERENCE", MODE_PRIVATE).getBoolean("isFirstRun", true);
-                                if (b){
+                                boolean isFirstRun= getSharedPreferences("PREFERENCE", MODE_PRIVATE).getBoolean("isFirstRun", true);
+                                if (isFirstRun){
                                     startIntent=new Intent(Splash_Activity.this,Policy_Activity.class);
                                     startActivity(startIntent);
                                     finish();

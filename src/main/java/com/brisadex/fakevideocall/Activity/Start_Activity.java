@@ -64,8 +64,8 @@ public class Start_Activity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.start_screen);
         adHelper =new AdHelper(Start_Activity.this);
 
@@ -237,8 +237,7 @@ public class Start_Activity extends AppCompatActivity {
     }
 
     /**
-     * Code 100 matches both requestPermissions calls. A grant result of -1 equals
-     * PackageManager.PERMISSION_DENIED.
+     * Code 100 matches both requestPermissions calls.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -246,7 +245,7 @@ public class Start_Activity extends AppCompatActivity {
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
 
-                if (grantResults[i] == (-1)) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     boolean show_rationsls = ActivityCompat
                             .shouldShowRequestPermissionRationale(this, permission);
                     // A denial with a rationale asks again through the dialog. A denial without
