@@ -14,7 +14,6 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-
 import com.brisadex.fakevideocall.R;
 
 import java.io.IOException;
